@@ -1,0 +1,9 @@
+// Stand-in: Bukkit's Block: holds a Sign or, as a plain block, null.
+package org.bukkit.block;
+
+public class Block{
+	private final Object state;
+
+	public Block(Object state){ this.state = state; }
+	public Object getState(){ return state; }
+}
