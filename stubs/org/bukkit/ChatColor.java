@@ -1,4 +1,4 @@
-// Stand-in: Bukkit's ChatColor: the colours in use.
+// Stand-in: Bukkit's ChatColor.
 package org.bukkit;
 
 public enum ChatColor{

@@ -1,4 +1,4 @@
-// Stand-in: Bukkit's Block: holds a Sign or, as a plain block, null.
+// Stand-in: Bukkit's Block: a Sign, or null.
 package org.bukkit.block;
 
 public class Block{

@@ -1,4 +1,4 @@
-// Stand-in: Bukkit's CommandSender, the console too.
+// Stand-in: Bukkit's CommandSender.
 package org.bukkit.command;
 
 public interface CommandSender{

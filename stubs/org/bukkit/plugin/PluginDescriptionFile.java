@@ -1,4 +1,4 @@
-// Stand-in: Bukkit's PluginDescriptionFile: plugin.yml.
+// Stand-in: Bukkit's PluginDescriptionFile.
 package org.bukkit.plugin;
 
 import java.io.InputStream;

@@ -1,4 +1,4 @@
-// Stand-in: Bukkit's PluginManager: calls @EventHandler methods.
+// Stand-in: Bukkit's PluginManager.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;

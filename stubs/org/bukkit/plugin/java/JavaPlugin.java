@@ -1,4 +1,4 @@
-// Stand-in: Bukkit's JavaPlugin: plugin.yml, a logger, plugins/<name>/config.yml.
+// Stand-in: Bukkit's JavaPlugin.
 package org.bukkit.plugin.java;
 
 import java.io.File;

@@ -25,15 +25,11 @@ public class UpdateChecker{
 			return false;
 		}
 		String[] l = last.substring(last.indexOf("v") + 1).split("\\."), c = plugin.getDescription().getVersion().split("\\.");
-		try{
-			for(int i = 0; i < l.length || i < c.length; i++){
-				int a = i < l.length ? Integer.parseInt(l[i]) : 0, b = i < c.length ? Integer.parseInt(c[i]) : 0;
-				if(a != b){
-					return a > b;
-				}
+		for(int i = 0; i < l.length || i < c.length; i++){
+			int a = i < l.length ? Integer.parseInt(l[i]) : 0, b = i < c.length ? Integer.parseInt(c[i]) : 0;
+			if(a != b){
+				return a > b;
 			}
-		}
-		catch(NumberFormatException e){
 		}
 		return false;
 	}
