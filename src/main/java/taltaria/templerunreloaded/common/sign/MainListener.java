@@ -29,7 +29,7 @@ public class MainListener implements Listener{
 	  public void onPlayerLogIn(PlayerJoinEvent event) {
 	    // The notice goes only to trr.admin players, only with update-checker on, and only when a
 	    // newer version exists.
-	    if (!event.getPlayer().hasPermission("trr.admin") || !instance.getConfig().getBoolean("update-checker") || !UpdateChecker.isOutdated(this.instance)) {
+	    if (!event.getPlayer().hasPermission("trr.admin") || !instance.getConfig().getBoolean("update-checker") || !UpdateChecker.isOutdated(instance)) {
 	      return;
 	    }
 
@@ -37,9 +37,8 @@ public class MainListener implements Listener{
 	    String newVersion = UpdateChecker.getLastVersion("http://dev.bukkit.org/bukkit-plugins/temple-run-reloaded/files.rss");
 	    // Keeps the text after the first "v". With no "v", indexOf gives -1, so substring(0) keeps
 	    // the whole string.
-	    int i = newVersion.indexOf("v");
-	    newVersion = newVersion.substring(i + 1);
-	    event.getPlayer().sendMessage("Current: v" + ChatColor.DARK_RED + this.instance.getDescription().getVersion() + ChatColor.RESET + "  Last: v" + ChatColor.GREEN + newVersion);
+	    newVersion = newVersion.substring(newVersion.indexOf("v") + 1);
+	    event.getPlayer().sendMessage("Current: v" + ChatColor.DARK_RED + instance.getDescription().getVersion() + ChatColor.RESET + "  Last: v" + ChatColor.GREEN + newVersion);
 	    event.getPlayer().sendMessage("Get it here:");
 	    event.getPlayer().sendMessage("http://dev.bukkit.org/bukkit-plugins/temple-run-reloaded/files");
 	    event.getPlayer().sendMessage(ChatColor.DARK_GRAY + "Update Checker can be disabled in the config.yml");
