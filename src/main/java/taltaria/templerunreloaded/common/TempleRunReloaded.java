@@ -57,8 +57,8 @@ public class TempleRunReloaded extends JavaPlugin{
         if(getConfig().getList("save.parkours") != null && getConfig().getList("save.parkours").size()>0){
 	        // Only the first element's type is checked. If it is not a String, nothing is loaded.
 	        if(getConfig().getList("save.parkours").get(0) instanceof String){
-	        	List<String> rooms = (List<String>) getConfig().getList("save.parkours");
-		        for(String s : rooms){
+	        	List<String> names = (List<String>) getConfig().getList("save.parkours");
+		        for(String s : names){
 		        	registerParkour(Parkour.load(getConfig(), s, this));
 		        }
 	        }
