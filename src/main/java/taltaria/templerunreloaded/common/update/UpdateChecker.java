@@ -24,9 +24,9 @@ public class UpdateChecker{
 		if(last == null){
 			return false;
 		}
-		String[] l = last.substring(last.indexOf("v") + 1).split("\\."), c = plugin.getDescription().getVersion().split("\\.");
-		for(int i = 0; i < l.length || i < c.length; i++){
-			int a = i < l.length ? Integer.parseInt(l[i]) : 0, b = i < c.length ? Integer.parseInt(c[i]) : 0;
+		String[] latest = last.substring(last.indexOf("v") + 1).split("\\."), current = plugin.getDescription().getVersion().split("\\.");
+		for(int i = 0; i < latest.length || i < current.length; i++){
+			int a = i < latest.length ? Integer.parseInt(latest[i]) : 0, b = i < current.length ? Integer.parseInt(current[i]) : 0;
 			if(a != b){
 				return a > b;
 			}
